@@ -1,0 +1,4 @@
+package com.dorlarix.yuntai.bean;
+
+public class ReportItemData {
+}
