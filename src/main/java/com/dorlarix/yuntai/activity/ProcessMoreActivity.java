@@ -1,0 +1,6 @@
+package com.dorlarix.yuntai.activity;
+
+import com.dorlarix.yuntai.base.BaseActivity;
+
+public class ProcessMoreActivity extends BaseActivity {
+}
