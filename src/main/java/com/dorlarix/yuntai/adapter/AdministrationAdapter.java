@@ -1,19 +1,62 @@
 package com.dorlarix.yuntai.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.dorlarix.yuntai.bean.AdministrationBean;
+import com.dorlarix.yuntaibusiness.R;
 
 import java.util.ArrayList;
 
+/**
+ * 行政办公入口
+ */
 public class AdministrationAdapter extends BaseAdapter {
+    private Context context;
+    private ArrayList<AdministrationBean> list;
+
     public AdministrationAdapter(Context context, ArrayList<AdministrationBean> list) {
+        this.context = context;
+        this.list = list;
     }
-    public int getCount() { return 0; }
-    public Object getItem(int p) { return null; }
-    public long getItemId(int p) { return p; }
-    public View getView(int p, View v, ViewGroup g) { return null; }
+
+    @Override
+    public int getCount() {
+        return list.size();
+    }
+
+    @Override
+    public AdministrationBean getItem(int position) {
+        return list.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_administration, parent, false);
+        }
+        AdministrationBean bean = list.get(position);
+        ((ImageView) convertView.findViewById(R.id.iv)).setImageResource(bean.img);
+        ((TextView) convertView.findViewById(R.id.tv_title)).setText(bean.title);
+        ((TextView) convertView.findViewById(R.id.tv_note)).setText(bean.note);
+        TextView tvNum = convertView.findViewById(R.id.tv_num);
+        if (!TextUtils.isEmpty(bean.num) && !bean.num.equals("0")) {
+            tvNum.setVisibility(View.VISIBLE);
+            tvNum.setText(bean.num);
+        } else {
+            tvNum.setVisibility(View.GONE);
+        }
+        return convertView;
+    }
 }

@@ -1,19 +1,59 @@
 package com.dorlarix.yuntai.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.dorlarix.yuntai.bean.BooksListData;
+import com.dorlarix.yuntai.utils.CommonUtils;
+import com.dorlarix.yuntaibusiness.R;
 
 import java.util.ArrayList;
 
+/**
+ * 《云思》专栏列表
+ */
 public class HomeListAdapter extends BaseAdapter {
+    private Context context;
+    private ArrayList<BooksListData> list;
+
     public HomeListAdapter(Context context, ArrayList<BooksListData> list) {
+        this.context = context;
+        this.list = list;
     }
-    public int getCount() { return 0; }
-    public Object getItem(int p) { return null; }
-    public long getItemId(int p) { return p; }
-    public View getView(int p, View v, ViewGroup g) { return null; }
+
+    @Override
+    public int getCount() {
+        return list.size();
+    }
+
+    @Override
+    public BooksListData getItem(int position) {
+        return list.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_home_list, parent, false);
+        }
+        BooksListData data = list.get(position);
+        ((TextView) convertView.findViewById(R.id.tv_title)).setText(data.title);
+        ((TextView) convertView.findViewById(R.id.tv_date)).setText(TextUtils.isEmpty(data.publishDate) ? "" : CommonUtils.delHHmmss(data.publishDate));
+        ImageView iv = convertView.findViewById(R.id.iv);
+        Glide.with(context).asBitmap().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.mipmap.ic_home_tag1).load(data.urlImage).into(iv);
+        return convertView;
+    }
 }

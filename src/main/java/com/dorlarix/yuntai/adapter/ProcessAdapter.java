@@ -1,19 +1,54 @@
 package com.dorlarix.yuntai.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.TextView;
 
 import com.dorlarix.yuntai.bean.GetAPPTaskListData;
+import com.dorlarix.yuntaibusiness.R;
 
 import java.util.ArrayList;
 
+/**
+ * 待审批流程
+ */
 public class ProcessAdapter extends BaseAdapter {
+    private Context context;
+    private ArrayList<GetAPPTaskListData> list;
+
     public ProcessAdapter(Context context, ArrayList<GetAPPTaskListData> list) {
+        this.context = context;
+        this.list = list;
     }
-    public int getCount() { return 0; }
-    public Object getItem(int p) { return null; }
-    public long getItemId(int p) { return p; }
-    public View getView(int p, View v, ViewGroup g) { return null; }
+
+    @Override
+    public int getCount() {
+        return list.size();
+    }
+
+    @Override
+    public GetAPPTaskListData getItem(int position) {
+        return list.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_process, parent, false);
+        }
+        GetAPPTaskListData data = list.get(position);
+        ((TextView) convertView.findViewById(R.id.tv_title)).setText(data.requestName);
+        ((TextView) convertView.findViewById(R.id.tv_creater)).setText("创建人：" + data.createrName);
+        ((TextView) convertView.findViewById(R.id.tv_node)).setText("当前节点：" + data.nodeName);
+        ((TextView) convertView.findViewById(R.id.tv_date)).setText(data.receiveDate + " " + data.receiveTime);
+        return convertView;
+    }
 }

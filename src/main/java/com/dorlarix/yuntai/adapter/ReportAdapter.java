@@ -9,11 +9,35 @@ import com.dorlarix.yuntai.bean.CommonReportsData;
 
 import java.util.ArrayList;
 
+/**
+ * 常用报表
+ */
 public class ReportAdapter extends BaseAdapter {
+    private Context context;
+    private ArrayList<CommonReportsData> list;
+
     public ReportAdapter(Context context, ArrayList<CommonReportsData> list) {
+        this.context = context;
+        this.list = list;
     }
-    public int getCount() { return 0; }
-    public Object getItem(int p) { return null; }
-    public long getItemId(int p) { return p; }
-    public View getView(int p, View v, ViewGroup g) { return null; }
+
+    @Override
+    public int getCount() {
+        return list.size();
+    }
+
+    @Override
+    public CommonReportsData getItem(int position) {
+        return list.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        return ReportFormAdapter.getReportView(context, convertView, parent, list.get(position).name, list.get(position).unreads);
+    }
 }
