@@ -15,7 +15,7 @@ import com.dorlarix.yuntaibusiness.R;
 public class FileActivity_ViewBinding implements Unbinder {
   private FileActivity target;
 
-  private View view2131296293;
+  private View view2131230757;
 
   @UiThread
   public FileActivity_ViewBinding(FileActivity target) {
@@ -30,7 +30,7 @@ public class FileActivity_ViewBinding implements Unbinder {
     target.viewBar = Utils.findRequiredView(source, R.id.view_bar, "field 'viewBar'");
     view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
     target.back = Utils.castView(view, R.id.back, "field 'back'", LinearLayout.class);
-    view2131296293 = view;
+    view2131230757 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,7 +51,7 @@ public class FileActivity_ViewBinding implements Unbinder {
     target.back = null;
     target.tvTitle = null;
 
-    view2131296293.setOnClickListener(null);
-    view2131296293 = null;
+    view2131230757.setOnClickListener(null);
+    view2131230757 = null;
   }
 }

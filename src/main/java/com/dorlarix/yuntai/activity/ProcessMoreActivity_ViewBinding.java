@@ -17,7 +17,7 @@ import com.dorlarix.yuntaibusiness.R;
 public class ProcessMoreActivity_ViewBinding implements Unbinder {
   private ProcessMoreActivity target;
 
-  private View view2131296293;
+  private View view2131230757;
 
   @UiThread
   public ProcessMoreActivity_ViewBinding(ProcessMoreActivity target) {
@@ -32,7 +32,7 @@ public class ProcessMoreActivity_ViewBinding implements Unbinder {
     target.viewBar = Utils.findRequiredView(source, R.id.view_bar, "field 'viewBar'");
     view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
     target.back = Utils.castView(view, R.id.back, "field 'back'", LinearLayout.class);
-    view2131296293 = view;
+    view2131230757 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class ProcessMoreActivity_ViewBinding implements Unbinder {
     target.lv = null;
     target.srl = null;
 
-    view2131296293.setOnClickListener(null);
-    view2131296293 = null;
+    view2131230757.setOnClickListener(null);
+    view2131230757 = null;
   }
 }

@@ -16,9 +16,9 @@ import com.dorlarix.yuntaibusiness.R;
 public class SettingActivity_ViewBinding implements Unbinder {
   private SettingActivity target;
 
-  private View view2131296293;
+  private View view2131230757;
 
-  private View view2131296406;
+  private View btnLogoutView;
 
   @UiThread
   public SettingActivity_ViewBinding(SettingActivity target) {
@@ -33,7 +33,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     target.viewBar = Utils.findRequiredView(source, R.id.view_bar, "field 'viewBar'");
     view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
     target.back = Utils.castView(view, R.id.back, "field 'back'", LinearLayout.class);
-    view2131296293 = view;
+    view2131230757 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -44,7 +44,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     target.tvVersion = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'tvVersion'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_logout, "field 'btnLogout' and method 'onViewClicked'");
     target.btnLogout = Utils.castView(view, R.id.btn_logout, "field 'btnLogout'", Button.class);
-    view2131296406 = view;
+    btnLogoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,9 +66,9 @@ public class SettingActivity_ViewBinding implements Unbinder {
     target.tvVersion = null;
     target.btnLogout = null;
 
-    view2131296293.setOnClickListener(null);
-    view2131296293 = null;
-    view2131296406.setOnClickListener(null);
-    view2131296406 = null;
+    view2131230757.setOnClickListener(null);
+    view2131230757 = null;
+    btnLogoutView.setOnClickListener(null);
+    btnLogoutView = null;
   }
 }

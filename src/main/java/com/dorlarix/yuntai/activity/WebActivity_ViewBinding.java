@@ -16,7 +16,7 @@ import com.dorlarix.yuntaibusiness.R;
 public class WebActivity_ViewBinding implements Unbinder {
   private WebActivity target;
 
-  private View view2131296293;
+  private View view2131230757;
 
   @UiThread
   public WebActivity_ViewBinding(WebActivity target) {
@@ -31,7 +31,7 @@ public class WebActivity_ViewBinding implements Unbinder {
     target.viewBar = Utils.findRequiredView(source, R.id.view_bar, "field 'viewBar'");
     view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
     target.back = Utils.castView(view, R.id.back, "field 'back'", LinearLayout.class);
-    view2131296293 = view;
+    view2131230757 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -54,7 +54,7 @@ public class WebActivity_ViewBinding implements Unbinder {
     target.tvTitle = null;
     target.webView = null;
 
-    view2131296293.setOnClickListener(null);
-    view2131296293 = null;
+    view2131230757.setOnClickListener(null);
+    view2131230757 = null;
   }
 }

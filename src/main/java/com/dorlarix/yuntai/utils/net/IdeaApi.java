@@ -1,10 +1,14 @@
 package com.dorlarix.yuntai.utils.net;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.dorlarix.yuntai.bean.HeadMap;
 import com.dorlarix.yuntai.common.Constant;
 
 import java.io.IOException;
 import java.util.Map;
+import java.util.concurrent.Executor;
 
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
@@ -44,6 +48,14 @@ public class IdeaApi {
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(client)
+                .callbackExecutor(new Executor() {//回调在主线程
+                    private Handler handler = new Handler(Looper.getMainLooper());
+
+                    @Override
+                    public void execute(Runnable command) {
+                        handler.post(command);
+                    }
+                })
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
