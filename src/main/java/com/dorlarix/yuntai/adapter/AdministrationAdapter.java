@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,28 +16,9 @@ import java.util.ArrayList;
 /**
  * 行政办公入口
  */
-public class AdministrationAdapter extends BaseAdapter {
-    private Context context;
-    private ArrayList<AdministrationBean> list;
-
+public class AdministrationAdapter extends BaseListAdapter<AdministrationBean> {
     public AdministrationAdapter(Context context, ArrayList<AdministrationBean> list) {
-        this.context = context;
-        this.list = list;
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public AdministrationBean getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, list);
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -20,28 +19,9 @@ import java.util.ArrayList;
 /**
  * 《云思》专栏列表
  */
-public class HomeListAdapter extends BaseAdapter {
-    private Context context;
-    private ArrayList<BooksListData> list;
-
+public class HomeListAdapter extends BaseListAdapter<BooksListData> {
     public HomeListAdapter(Context context, ArrayList<BooksListData> list) {
-        this.context = context;
-        this.list = list;
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public BooksListData getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, list);
     }
 
     @Override

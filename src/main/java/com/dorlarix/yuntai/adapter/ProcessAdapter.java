@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.dorlarix.yuntai.bean.GetAPPTaskListData;
@@ -15,28 +14,9 @@ import java.util.ArrayList;
 /**
  * 待审批流程
  */
-public class ProcessAdapter extends BaseAdapter {
-    private Context context;
-    private ArrayList<GetAPPTaskListData> list;
-
+public class ProcessAdapter extends BaseListAdapter<GetAPPTaskListData> {
     public ProcessAdapter(Context context, ArrayList<GetAPPTaskListData> list) {
-        this.context = context;
-        this.list = list;
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public GetAPPTaskListData getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, list);
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.dorlarix.yuntai.bean.ReportsData;
@@ -15,28 +14,9 @@ import java.util.ArrayList;
 /**
  * 全部报表
  */
-public class ReportFormAdapter extends BaseAdapter {
-    private Context context;
-    private ArrayList<ReportsData> list;
-
+public class ReportFormAdapter extends BaseListAdapter<ReportsData> {
     public ReportFormAdapter(Context context, ArrayList<ReportsData> list) {
-        this.context = context;
-        this.list = list;
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public ReportsData getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, list);
     }
 
     @Override
