@@ -91,16 +91,28 @@ public class MainActivity extends BaseActivity {
         for (int i = 0; i < mFragmentTags.length; i++) {
             tabs[i].setTextColor(i == index ? getResources().getColor(R.color.main_color) : Color.parseColor("#999999"));
             Fragment fragment = fm.findFragmentByTag(mFragmentTags[i]);
-            if (i != index && fragment != null) {
-                ft.hide(fragment);
-            } else if (i == index && fragment != null) {
+            if (fragment == null && i == index) {
+                ft.add(R.id.fl_content, newTab(index), mFragmentTags[index]);
+            } else if (fragment != null && i == index) {
                 ft.show(fragment);
-            } else if (i == index) {
-                Fragment[] fragments = {new HomeFragment(), new OfficeWorkFragment(), new ReportFormsFragment(), new MineFragment()};
-                ft.add(R.id.fl_content, fragments[index], mFragmentTags[index]);
+            } else if (fragment != null) {
+                ft.hide(fragment);
             }
         }
         ft.commit();
+    }
+
+    private Fragment newTab(int index) {
+        switch (index) {
+            case 0:
+                return new HomeFragment();
+            case 1:
+                return new OfficeWorkFragment();
+            case 2:
+                return new ReportFormsFragment();
+            default:
+                return new MineFragment();
+        }
     }
 
     /**
