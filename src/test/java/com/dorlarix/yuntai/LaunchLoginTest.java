@@ -2,21 +2,33 @@ package com.dorlarix.yuntai;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.net.Uri;
+import android.widget.SeekBar;
 import android.widget.EditText;
 
 import com.dorlarix.yuntai.activity.LoadingActivity;
 import com.dorlarix.yuntai.activity.LoginActivity;
 import com.dorlarix.yuntai.utils.SPUtil;
+import com.dorlarix.yuntai.view.dialog.SimpleDialog;
 import com.dorlarix.yuntaibusiness.R;
 
 import java.time.Duration;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 public class LaunchLoginTest extends PortalTestBase {
 
@@ -40,6 +52,46 @@ public class LaunchLoginTest extends PortalTestBase {
         assertEquals("MainActivity", launch());
     }
 
+    private static boolean cancelled(Timer timer) {
+        try {
+            timer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                }
+            }, 60000);
+            return false;
+        } catch (IllegalStateException e) {
+            return true;
+        }
+    }
+
+    @Test
+    public void newerEditionAsksToUpdateAndItsDownloadStopsPollingOnFailureOrLeaving() throws Exception {
+        server.data().getAsJsonObject("edition").addProperty("edition_no_android", "2");
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        ActivityController<LoadingActivity> controller = Robolectric.buildActivity(LoadingActivity.class).setup();
+        LoadingActivity activity = controller.get();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof SimpleDialog);
+        ShadowLooper.idleMainLooper(6, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+
+        // the progress of a download is polled (here without downApk: this host refuses its "/download/" folder)
+        ReflectionHelpers.setField(activity, "seek", new SeekBar(activity));
+        DownloadManager dm = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        long id = dm.enqueue(new DownloadManager.Request(Uri.parse("http://appweb.portal.example:8071/files/yuntai-1.0.apk")));
+        ReflectionHelpers.callInstanceMethod(activity, "updateViews", ClassParameter.from(Long.class, id));
+        Timer timer = ReflectionHelpers.getField(activity, "myTimer");
+        assertFalse(cancelled(timer));
+        shadowOf(shadowOf(dm).getRequest(id)).setStatus(DownloadManager.STATUS_FAILED);
+        waitFor(() -> cancelled(timer));
+
+        id = dm.enqueue(new DownloadManager.Request(Uri.parse("http://appweb.portal.example:8071/files/yuntai-1.0.apk")));
+        ReflectionHelpers.callInstanceMethod(activity, "updateViews", ClassParameter.from(Long.class, id));
+        Timer again = ReflectionHelpers.getField(activity, "myTimer");
+        controller.pause().stop().destroy();
+        assertTrue(cancelled(again));
+    }
+
     private LoginActivity typeLogin(String account, String password) {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.et_account)).setText(account);
@@ -55,7 +107,7 @@ public class LaunchLoginTest extends PortalTestBase {
         assertEquals("u1001", SPUtil.getLoginData(app).id);
         assertEquals("张三", SPUtil.getLoginData(app).name);
         assertEquals("zhangsan", SPUtil.getString(app, "account", ""));
-        assertEquals("123456", SPUtil.getString(app, "password", ""));
+        assertEquals("", SPUtil.getString(app, "password", ""));
     }
 
     @Test

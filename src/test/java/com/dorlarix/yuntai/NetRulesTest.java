@@ -2,8 +2,13 @@ package com.dorlarix.yuntai;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.dorlarix.yuntai.activity.LoginActivity;
+import com.dorlarix.yuntai.base.BaseActivity;
 import com.dorlarix.yuntai.bean.InitData;
 import com.dorlarix.yuntai.bean.LoginData;
 import com.dorlarix.yuntai.utils.CommonUtils;
@@ -86,5 +91,36 @@ public class NetRulesTest {
         assertEquals("0", map.get("currentPage"));
         assertFalse(map.containsKey("download_url_android"));
         assertFalse(map.containsKey("msg"));
+
+        map = CommonUtils.getPostMap(new NamedPage());
+        assertEquals("第1页", map.get("name"));
+        assertEquals("2", map.get("total"));
+    }
+
+    static class Page<T> {
+        T first;
+        int total = 2;
+    }
+
+    static class NamedPage extends Page<String> {
+        String name = "第1页";
+    }
+
+    @Test
+    public void mobileNumbersOfEveryRangeAreAccepted() {
+        for (String phone : new String[]{"13800001001", "14712345678", "15912345678", "16612345678", "17712345678", "18612345678", "19912345678"}) {
+            assertTrue(phone, BaseActivity.isMobile(phone));
+        }
+        assertFalse(BaseActivity.isMobile("12345678901"));
+        assertFalse(BaseActivity.isMobile("1381234567"));
+    }
+
+    @Test
+    public void imageBoxKeepsTheImageProportions() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ImageView iv = new ImageView(activity);
+        iv.setLayoutParams(new ViewGroup.LayoutParams(0, 0));
+        CommonUtils.setWH(activity, iv, "30", "60");
+        assertEquals(iv.getLayoutParams().width / 2, iv.getLayoutParams().height);
     }
 }

@@ -24,6 +24,9 @@ import com.dorlarix.yuntai.activity.WebActivity;
 import com.dorlarix.yuntai.utils.SPUtil;
 import com.dorlarix.yuntaibusiness.R;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
 import java.io.File;
 import java.util.Map;
 
@@ -57,18 +60,44 @@ public class ScreensTest extends PortalTestBase {
         return ((Map<?, ?>) list.getAdapter().getItem(position)).get("title").toString();
     }
 
+    private static void scrollToEnd(ListView lv) throws Exception {
+        int last = lv.getAdapter().getCount() - 1;
+        lv.setSelection(last);
+        waitFor(() -> lv.getLastVisiblePosition() == last);
+        AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(lv, "mOnScrollListener");
+        scroll.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    }
+
     @Test
     public void columnListPagesOnScrollAndOpensFile() throws Exception {
         HomeListActivity activity = open(HomeListActivity.class);
         ListView lv = (ListView) list(activity, R.id.lv, 10);
-        lv.setSelection(9);
-        waitFor(() -> lv.getLastVisiblePosition() == 9);
-        AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(lv, "mOnScrollListener");
-        scroll.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        scrollToEnd(lv);
         list(activity, R.id.lv, 13);
         Intent file = tap(activity, lv, 12);
         assertEquals("《云思》第1期", file.getStringExtra("title"));
         assertEquals("http://app.portal.example:8066/files/yunsi-1.pdf", file.getStringExtra("url"));
+        // 13 of 13 shown: no third page is asked for
+        scrollToEnd(lv);
+        assertEquals(2, (int) ReflectionHelpers.getField(activity, "currentPage"));
+    }
+
+    @Test
+    public void columnListPagesAFullPageAndAgainAfterANetworkError() throws Exception {
+        JsonArray books = server.data().getAsJsonArray("books");
+        for (int i = 1; i <= 7; i++) {
+            JsonObject book = books.get(0).getAsJsonObject().deepCopy();
+            book.addProperty("publishDate", "2016-0" + i + "-01 10:00:00");
+            books.add(book);
+        }
+        HomeListActivity activity = open(HomeListActivity.class);
+        ListView lv = (ListView) list(activity, R.id.lv, 10);
+        System.setProperty("yuntai.server", "http://127.0.0.1:1");
+        scrollToEnd(lv);
+        waitFor(() -> "网络连接失败，请稍后重试".equals(toast()));
+        System.setProperty("yuntai.server", server.url());
+        scrollToEnd(lv);
+        list(activity, R.id.lv, 20);
     }
 
     @Test
@@ -99,6 +128,11 @@ public class ScreensTest extends PortalTestBase {
         FileActivity missing = open(FileActivity.class, "title", "x", "url", "http://app.portal.example:8066/files/none.pdf");
         waitFor(() -> "文件下载失败".equals(toast()));
         assertNull(shadowOf(missing).getNextStartedActivity());
+
+        shadowOf(app).checkActivities(true);
+        FileActivity noViewer = open(FileActivity.class, "title", "《云思》第2期", "url", "http://app.portal.example:8066/files/yunsi-2.pdf");
+        waitFor(() -> "没有可以打开PDF文件的应用".equals(toast()));
+        assertNull(shadowOf(noViewer).getNextStartedActivity());
     }
 
     @Test

@@ -4,16 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.dorlarix.yuntai.activity.MainActivity;
 import com.dorlarix.yuntai.common.Constant;
+import com.dorlarix.yuntai.fragment.ImageViewFragment;
+import com.google.gson.JsonArray;
 import com.dorlarix.yuntaibusiness.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 public class TabsTest extends PortalTestBase {
 
@@ -36,6 +43,10 @@ public class TabsTest extends PortalTestBase {
 
     private static void tapItem(MainActivity main, String tag, int id, int position) {
         ((AdapterView<?>) view(main, tag, id)).performItemClick(null, position, position);
+    }
+
+    private static void pull(View srl) {
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(srl, "mListener")).onRefresh();
     }
 
     @Test
@@ -103,6 +114,34 @@ public class TabsTest extends PortalTestBase {
     }
 
     @Test
+    public void officeWithoutTopNewsStillLoadsApprovalsAndEntries() throws Exception {
+        server.data().add("news", new JsonArray());
+        MainActivity main = main("u1001", "zhangsan");
+        click(main.findViewById(R.id.tab_office));
+        waitFor(() -> count(main, "office", R.id.lv_administration) == 5 && count(main, "office", R.id.lv) == 2);
+    }
+
+    @Test
+    public void bannersAndNewsComeBackWhenTheScreenIsRecreated() throws Exception {
+        saveLogin("u1001", "zhangsan");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> ((ViewPager) view(controller.get(), "home", R.id.vp)).getAdapter().getCount() == 5);
+        click(controller.get().findViewById(R.id.tab_office));
+        waitFor(() -> count(controller.get(), "office", R.id.lv_administration) == 5);
+        // pulled to refresh, then turned: the answers reach the old, destroyed screen
+        pull(view(controller.get(), "office", R.id.srl));
+        controller.recreate();
+        MainActivity main = controller.get();
+        waitFor(() -> ((ViewPager) view(main, "home", R.id.vp)).getAdapter().getCount() == 5);
+        String page = "android:switcher:" + R.id.vp + ":";
+        ImageViewFragment banner = (ImageViewFragment) main.getSupportFragmentManager().findFragmentByTag("home")
+                .getChildFragmentManager().findFragmentByTag(page + 1);
+        assertEquals("http://img.portal.example/project/main-1.jpg", banner.getUrl());
+        Fragment news = main.getSupportFragmentManager().findFragmentByTag("office").getChildFragmentManager().findFragmentByTag(page + 0);
+        assertEquals("云泰集团召开2018年度工作会议", ((TextView) news.getView().findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
     public void reportsFillBothGridsAndOpenReportOrFolder() throws Exception {
         MainActivity main = main("u1001", "zhangsan");
         click(main.findViewById(R.id.tab_report));
@@ -116,6 +155,27 @@ public class TabsTest extends PortalTestBase {
         Intent folder = started(main);
         assertEquals("com.dorlarix.yuntai.activity.ReportItemActivity", folder.getComponent().getClassName());
         assertEquals("r200", folder.getStringExtra("parentId"));
+    }
+
+    @Test
+    public void reportsWithoutCommonOnesStillFillTheGrid() throws Exception {
+        server.data().getAsJsonArray("users").get(0).getAsJsonObject().add("commonReports", new JsonArray());
+        MainActivity main = main("u1001", "zhangsan");
+        click(main.findViewById(R.id.tab_report));
+        waitFor(() -> count(main, "report", R.id.gv) == 4);
+        assertEquals(0, count(main, "report", R.id.gv_report));
+    }
+
+    @Test
+    public void minePullToRefreshStopsWhenTheRequestFails() throws Exception {
+        MainActivity main = main("u1001", "zhangsan");
+        click(main.findViewById(R.id.tab_mine));
+        waitFor(() -> text(main, "mine", R.id.tv_num4).getVisibility() == View.VISIBLE);
+        SwipeRefreshLayout srl = (SwipeRefreshLayout) view(main, "mine", R.id.srl);
+        System.setProperty("yuntai.server", "http://127.0.0.1:1");
+        srl.setRefreshing(true);
+        pull(srl);
+        waitFor(() -> !srl.isRefreshing());
     }
 
     @Test

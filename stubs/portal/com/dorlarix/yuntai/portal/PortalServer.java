@@ -91,6 +91,11 @@ public class PortalServer {
         return "http://127.0.0.1:" + http.getAddress().getPort();
     }
 
+    /** The data it answers from, for a test to change before its requests. */
+    public JsonObject data() {
+        return data;
+    }
+
     public void stop() {
         http.stop(0);
         pool.shutdownNow();

@@ -1,5 +1,6 @@
 package com.dorlarix.yuntai.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -112,9 +113,13 @@ public class FileActivity extends BaseActivity {
                     showToast("文件下载失败");
                     return;
                 }
-                startActivity(new Intent(Intent.ACTION_VIEW)
-                        .setDataAndType(FileProvider.getUriForFile(FileActivity.this, "com.dorlarix.yuntaibusiness.fileprovider", file), "application/pdf")
-                        .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW)
+                            .setDataAndType(FileProvider.getUriForFile(FileActivity.this, "com.dorlarix.yuntaibusiness.fileprovider", file), "application/pdf")
+                            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
+                } catch (ActivityNotFoundException e) {
+                    showToast("没有可以打开PDF文件的应用");
+                }
             }
         });
     }

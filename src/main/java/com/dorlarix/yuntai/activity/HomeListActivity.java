@@ -136,10 +136,10 @@ public class HomeListActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(BasicResponse<ArrayList<BooksListData>> data) {
+                        srl.setRefreshing(false);
                         if (data.getResults() != null && data.getResults().size() > 0) {
-                            srl.setRefreshing(false);
 
-                            if (data.count % 10 > 0) {
+                            if (data.count > currentPage * 10) {
                                 refreshData = true;
                             } else {
                                 refreshData = false;
@@ -158,6 +158,11 @@ public class HomeListActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         super.onError(e);
                         srl.setRefreshing(false);
+                        //加载更多失败时退回页码，可再次加载
+                        if (currentPage > 1) {
+                            currentPage--;
+                            refreshData = true;
+                        }
 
                     }
 

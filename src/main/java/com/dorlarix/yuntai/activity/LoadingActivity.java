@@ -88,6 +88,7 @@ public class LoadingActivity extends BaseActivity {
     Apk_dialog apk_dialog;
     private final int CHECK_PERMISSION = 1001;
     DownloadManager downloadManager;
+    Timer myTimer;
     Handler timeHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -168,6 +169,14 @@ public class LoadingActivity extends BaseActivity {
         videoView.stopPlayback();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (myTimer != null) {
+            myTimer.cancel();
+        }
+    }
+
     /**
      * 请求版本信息
      */
@@ -184,7 +193,7 @@ public class LoadingActivity extends BaseActivity {
             param.user_id = "";
             param.real_name = "";
         }
-        IdeaApi.createRetrofit("http://appweb.backend.example:8071/appweb/mobileApi/").create(IdeaApiService.class).getEdition(CommonUtils.getPostMap(param)).enqueue(new Callback<ErrorResult<InitData>>() {
+        IdeaApi.createRetrofit("https://appweb.backend.example:8071/appweb/mobileApi/").create(IdeaApiService.class).getEdition(CommonUtils.getPostMap(param)).enqueue(new Callback<ErrorResult<InitData>>() {
 
             @Override
             public void onResponse(@NonNull Call<ErrorResult<InitData>> call, @NonNull Response<ErrorResult<InitData>> response) {
@@ -193,7 +202,12 @@ public class LoadingActivity extends BaseActivity {
                     public void onSuccess(ErrorResult<InitData> t) {
                         InitData data = t.data;
                         SPUtil.saveInitData(mBaseActivity, data);
-                        noNeedUpdate();
+                        //有新版本时提示更新，is_mustdown 为 1 时必须更新
+                        if (Integer.parseInt(data.edition_no_android) > CommonUtils.getVersion(mBaseActivity)) {
+                            doVerson("1".equals(data.is_mustdown) ? "1" : "2");
+                        } else {
+                            noNeedUpdate();
+                        }
                     }
 
                     @Override
@@ -349,7 +363,7 @@ public class LoadingActivity extends BaseActivity {
 
     //监听下载进度并更新对应UI
     private void updateViews(final Long downlaodId) {
-        final Timer myTimer = new Timer();
+        myTimer = new Timer();
         myTimer.schedule(new TimerTask() {
             @SuppressLint("NewApi")
             @Override
@@ -359,7 +373,12 @@ public class LoadingActivity extends BaseActivity {
                 query.setFilterById(downlaodId);
                 DownloadManager dm = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
                 Cursor cursor = dm.query(query);
-                cursor.moveToFirst();
+                //下载被移除或失败时停止查询
+                if (!cursor.moveToFirst() || cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_FAILED) {
+                    cursor.close();
+                    myTimer.cancel();
+                    return;
+                }
                 //已下载字节数
                 float bytes_so_far = cursor.getInt(cursor.getColumnIndex
                         (DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));

@@ -90,7 +90,6 @@ public class LoginActivity extends BaseActivity {
                         hideDialog();
                         SPUtil.saveLoginData(mBaseActivity, data.getResults());
                         SPUtil.putString(mBaseActivity, "account", account);
-                        SPUtil.putString(mBaseActivity, "password", password);
                         EventBus.getDefault().post(new MessageEvent(Constant.UPDATE_MINE_UI));
                         startActivity(new Intent(mBaseActivity, MainActivity.class));
                         finish();

@@ -169,7 +169,7 @@ public class BaseActivity extends RxAppCompatActivity {
             return false;
         }
 
-        return phone.matches("[1][358]\\d{9}");
+        return phone.matches("[1][3-9]\\d{9}");
     }
 
     /**

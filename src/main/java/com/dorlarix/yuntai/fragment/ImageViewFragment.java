@@ -35,12 +35,26 @@ public class ImageViewFragment extends BaseFragment {
         return pic;
     }
 
+    public ImageViewFragment() {
+    }
+
     public ImageViewFragment(int pic) {
         this.pic = pic;
+        setArguments(new Bundle());
+        getArguments().putInt("pic", pic);
     }
 
     public ImageViewFragment(String url) {
         this.url = url;
+        setArguments(new Bundle());
+        getArguments().putString("url", url);
+    }
+
+    //重建时从 arguments 取回图片
+    @Override
+    protected void getIntentData() {
+        pic = getArguments().getInt("pic");
+        url = getArguments().getString("url");
     }
 
     @Override

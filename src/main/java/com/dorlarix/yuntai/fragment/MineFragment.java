@@ -353,6 +353,7 @@ public class MineFragment extends BaseFragment {
                 .subscribe(new DefaultObserver<BasicResponse<LoginData>>(this) {
                     @Override
                     public void onSuccess(BasicResponse<LoginData> response) {
+                        srl.setRefreshing(false);
                         SPUtil.saveLoginData(mBaseActivity, response.getResults());
                         upDateUI();
                     }
@@ -360,11 +361,13 @@ public class MineFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        srl.setRefreshing(false);
                     }
 
                     @Override
                     public void onFail(BasicResponse<LoginData> response) {
                         super.onFail(response);
+                        srl.setRefreshing(false);
                     }
                 });
     }

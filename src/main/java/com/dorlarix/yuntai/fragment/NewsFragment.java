@@ -41,11 +41,26 @@ public class NewsFragment extends BaseFragment {
     private String date;
     private String html;
 
+    public NewsFragment() {
+    }
+
     public NewsFragment(String img, String title, String date, String html) {
         this.img = img;
         this.title = title;
         this.date = date;
         this.html = html;
+        setArguments(new Bundle());
+        getArguments().putStringArray("news", new String[]{img, title, date, html});
+    }
+
+    //重建时从 arguments 取回新闻
+    @Override
+    protected void getIntentData() {
+        String[] news = getArguments().getStringArray("news");
+        img = news[0];
+        title = news[1];
+        date = news[2];
+        html = news[3];
     }
 
     @Override

@@ -340,6 +340,9 @@ public class OfficeWorkFragment extends BaseFragment {
         IdeaApi.createRetrofit("http://appweb.corp.example:8071/appweb/mobileApi/").create(IdeaApiService.class).getNews(CommonUtils.getPostMap(body)).enqueue(new Callback<ErrorResult<NewsData>>() {
             @Override
             public void onResponse(@NonNull Call<ErrorResult<NewsData>> call, @NonNull Response<ErrorResult<NewsData>> response) {
+                if (getView() == null) {//界面已销毁（如屏幕旋转）时不再处理
+                    return;
+                }
                 ResultHandler.Handle(mBaseActivity, response.body(), new ResultHandler.OnHandleListener<ErrorResult<NewsData>>() {
                     @Override
                     public void onSuccess(ErrorResult<NewsData> result) {
@@ -361,8 +364,8 @@ public class OfficeWorkFragment extends BaseFragment {
 
                             timeHandler.removeMessages(0);
                             timeHandler.sendEmptyMessageDelayed(0, delay);
-                            getAPPTaskList();
                         }
+                        getAPPTaskList();
                     }
 
                     @Override
@@ -381,6 +384,9 @@ public class OfficeWorkFragment extends BaseFragment {
 
             @Override
             public void onFailure(@NonNull Call<ErrorResult<NewsData>> call, @NonNull Throwable t) {
+                if (getView() == null) {//界面已销毁（如屏幕旋转）时不再处理
+                    return;
+                }
                 srl.setRefreshing(false);
                 getAPPTaskList();
             }
@@ -399,6 +405,9 @@ public class OfficeWorkFragment extends BaseFragment {
         IdeaApi.createRetrofit("http://oa.corp.example/rest/workflow/").create(IdeaApiService.class).getAPPTaskList(CommonUtils.getPostMap(body)).enqueue(new Callback<ErrorResult<ArrayList<GetAPPTaskListData>>>() {
             @Override
             public void onResponse(@NonNull Call<ErrorResult<ArrayList<GetAPPTaskListData>>> call, @NonNull Response<ErrorResult<ArrayList<GetAPPTaskListData>>> response) {
+                if (getView() == null) {//界面已销毁（如屏幕旋转）时不再处理
+                    return;
+                }
                 ResultHandler.Handle(mBaseActivity, response.body(), new ResultHandler.OnHandleListener<ErrorResult<ArrayList<GetAPPTaskListData>>>() {
                     @Override
                     public void onSuccess(ErrorResult<ArrayList<GetAPPTaskListData>> result) {
@@ -429,6 +438,9 @@ public class OfficeWorkFragment extends BaseFragment {
 
             @Override
             public void onFailure(@NonNull Call<ErrorResult<ArrayList<GetAPPTaskListData>>> call, @NonNull Throwable t) {
+                if (getView() == null) {//界面已销毁（如屏幕旋转）时不再处理
+                    return;
+                }
                 getData();
             }
         });

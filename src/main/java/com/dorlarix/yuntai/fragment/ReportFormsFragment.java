@@ -171,13 +171,13 @@ public class ReportFormsFragment extends BaseFragment {
 
                     @Override
                     public void onSuccess(BasicResponse<ArrayList<CommonReportsData>> basicResponse) {
+                        srl.setRefreshing(false);
                         if(basicResponse.getResults()!=null&&basicResponse.getResults().size()>0){
-                            srl.setRefreshing(false);
                             reportsDatas.clear();
                             reportsDatas.addAll(basicResponse.getResults());
                             reportAdapter.notifyDataSetChanged();
-                            getData();
                         }
+                        getData();
                     }
 
                     @Override

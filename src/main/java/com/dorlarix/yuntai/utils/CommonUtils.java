@@ -472,7 +472,7 @@ public class CommonUtils {
         int imagewidth = 0;
         String widthNew = width.replace(",", "");
         String heightNew = height.replace(",", "");
-        float rate = Float.valueOf(widthNew) / Float.valueOf(heightNew);
+        float rate = Float.valueOf(heightNew) / Float.valueOf(widthNew);
         if ((Float.valueOf(heightNew) < screenoldwidth * 0.2) && (Float.valueOf(widthNew) < screenoldwidth * 0.2)) {
             imagewidth = (int) (screenoldwidth * 0.2);
             imageheight = (int) (screenoldwidth * 0.2 * rate);
@@ -589,7 +589,7 @@ public class CommonUtils {
             int length = fields.length;
             list.addAll(Arrays.asList(fields).subList(0, length));
             //递归向上调用
-            list.addAll(getFields((Class<?>) clz.getGenericSuperclass(), stops));
+            list.addAll(getFields(clz.getSuperclass(), stops));
         }
         return list;
     }
