@@ -145,7 +145,6 @@ public class HomeListActivity extends BaseActivity {
                                 refreshData = false;
                             }
 
-                            ArrayList<BooksListData> results = data.getResults();
                             if (currentPage == 1) {
                                 datas.clear();
                             }

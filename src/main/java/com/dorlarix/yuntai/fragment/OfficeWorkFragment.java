@@ -452,9 +452,9 @@ public class OfficeWorkFragment extends BaseFragment {
         String info = gson.toJson(body);
         BaseParams params = new BaseParams(info);
         String param = gson.toJson(params);
-        final RequestBody temp = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), param);
+        final RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), param);
         IdeaApi.createRetrofit().create(IdeaApiService.class)
-                .office(temp)
+                .office(requestBody)
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

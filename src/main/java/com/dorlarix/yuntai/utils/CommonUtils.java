@@ -42,7 +42,6 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
@@ -240,9 +239,7 @@ public class CommonUtils {
 
     private static String replaceSignal(String str) {
         String regEx = "[`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……& amp;*（）——+|{}【】‘；：”“’。，、？|-]";
-        String temp = "";
-        temp = str.replaceAll(regEx, "");
-        return temp;
+        return str.replaceAll(regEx, "");
     }
 
     /**
@@ -347,7 +344,6 @@ public class CommonUtils {
     }
 
     public static String changeTime(long l) {
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date = new Date(l);
 
         Date curDate = new Date();
@@ -426,18 +422,7 @@ public class CommonUtils {
     public static String getTimeStamp(String format) {
 
         SimpleDateFormat sDateFormat = new SimpleDateFormat(format);
-        String date = sDateFormat.format(new java.util.Date(System.currentTimeMillis()));
-
-        Calendar calendar = Calendar.getInstance();
-        int now2 = calendar.get(calendar.MILLISECOND);
-        String se;
-        if (now2 < 10) {
-            se = "00" + now2;
-        } else if (10 <= now2 && now2 < 100) {
-            se = "0" + now2;
-        } else {
-            se = now2 + "";
-        }
+        String date = sDateFormat.format(new Date(System.currentTimeMillis()));
         return date;
     }
 
@@ -585,9 +570,7 @@ public class CommonUtils {
     private static ArrayList getFields(Class<?> clz, Class<?> stops) {
         ArrayList<Field> list = new ArrayList<>();
         if (!clz.equals(stops)) {
-            Field[] fields = clz.getDeclaredFields();
-            int length = fields.length;
-            list.addAll(Arrays.asList(fields).subList(0, length));
+            list.addAll(Arrays.asList(clz.getDeclaredFields()));
             //递归向上调用
             list.addAll(getFields(clz.getSuperclass(), stops));
         }
