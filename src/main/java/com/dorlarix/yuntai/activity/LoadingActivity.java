@@ -137,7 +137,7 @@ public class LoadingActivity extends BaseActivity {
 
 
         //获取deviceId
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE}, CHECK_PERMISSION);
             } else {
@@ -325,7 +325,7 @@ public class LoadingActivity extends BaseActivity {
                 apk_dialog.setCancelable(false);
                 seek = apk_dialog.getSeekBar();
                 if (SPUtil.getString(mBaseActivity, "download_url_android", "") != null) {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                             requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, CHECK_PERMISSION);
                         } else {

@@ -429,7 +429,7 @@ public class MineFragment extends BaseFragment {
      * */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(MessageEvent messageEvent) {
-        if (messageEvent.getMsg().equals("update_mine_ui")) {
+        if (messageEvent.getMsg().equals(Constant.UPDATE_MINE_UI)) {
             getUserInfo();
         }
 

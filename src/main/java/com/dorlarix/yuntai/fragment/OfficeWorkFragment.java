@@ -208,7 +208,7 @@ public class OfficeWorkFragment extends BaseFragment {
                 GetAPPTaskListData getAPPTaskListData = processList.get(position);
                 startActivity(new Intent(mBaseActivity, WebActivity.class)
                         .putExtra("title", getAPPTaskListData.requestName)
-                        .putExtra("url", "http://203.0.113.10:8088/wxapi/wxclientmenu/a46138a1bd8d467780e7cc90f5461949?detailid=" + getAPPTaskListData.requestid + "&code=" + SPUtil.getLoginData(mBaseActivity).id));
+                        .putExtra("url", Constant.yuanQiao_Url + "a46138a1bd8d467780e7cc90f5461949?detailid=" + getAPPTaskListData.requestid + "&code=" + SPUtil.getLoginData(mBaseActivity).id));
             }
         });
 
@@ -468,8 +468,8 @@ public class OfficeWorkFragment extends BaseFragment {
                             emailUnreads = "0";
                         }
                         administrationList.add(new AdministrationBean(R.mipmap.ic_tag3, COMPANY_EMAIL, String.format("您有%s条未读消息", emailUnreads), officeData.emailNews, "http://app.corp.example:8066/auto/jsp/index.html"));
-                        administrationList.add(new AdministrationBean(R.mipmap.ic_tag4, DESIGNATE_NOTE, String.format("您有%s条未读消息", officeData.commUnreads), officeData.commUnreads, "http://203.0.113.10:8088/wxapi/wxclientmenu/ee65a6d388584ab7b9bdecc23038a964?code=" + SPUtil.getLoginData(mBaseActivity).id));
-                        administrationList.add(new AdministrationBean(R.mipmap.ic_tag10, SYSTEM, "", "0", "http://203.0.113.10:8088/wxapi/wxclientmenu/998cc24d9b774874b5aba258bb111e42?code=" + SPUtil.getLoginData(mBaseActivity).id));
+                        administrationList.add(new AdministrationBean(R.mipmap.ic_tag4, DESIGNATE_NOTE, String.format("您有%s条未读消息", officeData.commUnreads), officeData.commUnreads, Constant.yuanQiao_Url + "ee65a6d388584ab7b9bdecc23038a964?code=" + SPUtil.getLoginData(mBaseActivity).id));
+                        administrationList.add(new AdministrationBean(R.mipmap.ic_tag10, SYSTEM, "", "0", Constant.yuanQiao_Url + "998cc24d9b774874b5aba258bb111e42?code=" + SPUtil.getLoginData(mBaseActivity).id));
                         administrationList.add(new AdministrationBean(R.mipmap.ic_tag2, BUSINESS_TRIP, "", "0", "http://fssc.corp.example:8888/app/document/teapplyAdd/" + SPUtil.getLoginData(mBaseActivity).oa));
 
                         // 假期申请暂无链接

@@ -127,7 +127,7 @@ public class CommonUtils {
 
     public static boolean doStatusBar(final BaseActivity activity) {
         boolean isMIUI6Up = false;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int flag = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                     |View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
 
@@ -193,10 +193,10 @@ public class CommonUtils {
      */
     public static void showKeybord(final Activity a, final EditText edittext) {
         edittext.requestFocus();
-        InputMethodManager localInputMethodManager = (InputMethodManager) a.getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (localInputMethodManager != null) {
-            localInputMethodManager.showSoftInput(edittext, 2);
-            localInputMethodManager.toggleSoftInput(2, 1);
+        InputMethodManager imm = (InputMethodManager) a.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.showSoftInput(edittext, InputMethodManager.SHOW_FORCED);
+            imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
         }
     }
 
