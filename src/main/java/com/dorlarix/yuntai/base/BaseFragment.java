@@ -83,8 +83,8 @@ public abstract class BaseFragment extends RxFragment {
         }
     }
 
-    // 这个重载用于关闭加载框
-    public void showDialog(boolean cancelable, boolean touchCancelable) {
+    // 关闭加载框
+    public void hideDialog() {
         try {
             ((BaseActivity) getActivity()).hideDialog();
         } catch (Exception e) {

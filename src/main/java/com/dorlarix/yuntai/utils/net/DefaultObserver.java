@@ -51,7 +51,7 @@ public abstract class DefaultObserver<T extends BasicResponse> implements Observ
 
     private void closeDialog() {
         if (fragment != null) {
-            fragment.showDialog(true, true);
+            fragment.hideDialog();
         }
     }
 
