@@ -56,7 +56,7 @@ public class BaseActivity extends RxAppCompatActivity {
      */
     public void setBarHigh(View view) {
         ViewGroup.LayoutParams lay = view.getLayoutParams();
-        lay.height = setBarHigh();
+        lay.height = getBarHigh();
     }
 
     /**
@@ -64,7 +64,7 @@ public class BaseActivity extends RxAppCompatActivity {
      *
      * @return
      */
-    public int setBarHigh() {
+    public int getBarHigh() {
         int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
         if (resourceId > 0) {
             return getResources().getDimensionPixelSize(resourceId);

@@ -97,7 +97,7 @@ public abstract class BaseFragment extends RxFragment {
         ((BaseActivity) getActivity()).showToast(str);
     }
 
-    public int setBarHigh() {
+    public int getBarHigh() {
         int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
         if (resourceId > 0) {
             return getResources().getDimensionPixelSize(resourceId);

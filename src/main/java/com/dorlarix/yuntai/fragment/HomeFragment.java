@@ -152,8 +152,8 @@ public class HomeFragment extends BaseFragment
     protected void initViews(View rootView)
     {
         super.initViews(rootView);
-        viewBar.getLayoutParams().height=setBarHigh();
-        viewBar2.getLayoutParams().height=setBarHigh();
+        viewBar.getLayoutParams().height=getBarHigh();
+        viewBar2.getLayoutParams().height=getBarHigh();
         FragmentManager fm = getChildFragmentManager();
         picAdapter = new NewsAdapter(fm,fragmentList);
         vp.setAdapter(picAdapter);

@@ -147,9 +147,9 @@ public class MineFragment extends BaseFragment {
     protected void initViews(View rootView) {
         super.initViews(rootView);
         EventBus.getDefault().register(this);
-        viewBar.getLayoutParams().height = setBarHigh();
-        viewBar2.getLayoutParams().height = setBarHigh();
-        viewTop.getLayoutParams().height = CommonUtils.dp2px(getActivity(), 21) - setBarHigh();
+        viewBar.getLayoutParams().height = getBarHigh();
+        viewBar2.getLayoutParams().height = getBarHigh();
+        viewTop.getLayoutParams().height = CommonUtils.dp2px(getActivity(), 21) - getBarHigh();
         llBottom.getLayoutParams().height = CommonUtils.getwindowsHW(mBaseActivity, "h");//底部高度
 
         initSrl(srl);
@@ -218,10 +218,10 @@ public class MineFragment extends BaseFragment {
                     ivHead.setImageAlpha((100 - i) * 255 / 100);
                     tvName.setTextColor(Color.argb((100 - i) * 255 / 100, 255, 255, 255));
                     tvWork.setTextColor(Color.argb((100 - i) * 255 / 100, 255, 255, 255));
-                    int barH = setBarHigh() - (appBarLayout.getTotalScrollRange() - Math.abs(verticalOffset));//状态栏高度的透明度差值
+                    int barH = getBarHigh() - (appBarLayout.getTotalScrollRange() - Math.abs(verticalOffset));//状态栏高度的透明度差值
                     ivHead2.setImageAlpha(barH * 255 / 100);
                     tvName2.setTextColor(Color.argb(barH * 255 / 100, 255, 255, 255));
-                    if (setBarHigh() < appBarLayout.getTotalScrollRange() - Math.abs(verticalOffset)) {
+                    if (getBarHigh() < appBarLayout.getTotalScrollRange() - Math.abs(verticalOffset)) {
                         actionBar2.setVisibility(View.INVISIBLE);
                     } else {
                         actionBar2.setVisibility(View.VISIBLE);

@@ -126,7 +126,7 @@ public class OfficeWorkFragment extends BaseFragment {
     @Override
     protected void initViews(View convertView) {
         super.initViews(convertView);
-        viewBar.getLayoutParams().height = setBarHigh();
+        viewBar.getLayoutParams().height = getBarHigh();
         vp.getLayoutParams().height = (CommonUtils.getwindowsHW(mBaseActivity, "w")
                 - CommonUtils.dp2px(getActivity(), 20)) / 2 + CommonUtils.dp2px(getActivity(), 85);//控制viewpager高度
         FragmentManager fragmentManager = getChildFragmentManager();

@@ -85,7 +85,7 @@ public class ReportFormsFragment extends BaseFragment {
     protected void initViews(View contentView) {
         super.initViews(contentView);
 
-        viewBar.getLayoutParams().height = setBarHigh();
+        viewBar.getLayoutParams().height = getBarHigh();
 
         reportAdapter = new ReportAdapter(getActivity(), reportsDatas);
         gvReport.setAdapter(reportAdapter);
