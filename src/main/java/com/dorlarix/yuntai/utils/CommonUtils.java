@@ -216,24 +216,22 @@ public class CommonUtils {
     /**
      * 检测密码是否合法
      */
-    public static boolean pswIllegal(String url) {
-        String url2;
-        if (isSignal(url)) {
-            url2 = replaceSignal(url);
-            return Pattern.matches("[0-9A-Za-z]+", url2);
+    public static boolean pswIllegal(String psw) {
+        if (isSignal(psw)) {
+            return Pattern.matches("[0-9A-Za-z]+", replaceSignal(psw));
         } else {
-            return isAplOrNum(url);
+            return isAplOrNum(psw);
         }
     }
 
-    private static boolean isAplOrNum(String url) {// 判断是否为(6-20)字母和数字组合
-        return Pattern.matches("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,20}$", url);
+    private static boolean isAplOrNum(String str) {// 判断是否为(6-20)字母和数字组合
+        return Pattern.matches("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,20}$", str);
     }
 
-    private static boolean isSignal(String url) {// 判断是否有符号
+    private static boolean isSignal(String str) {// 判断是否有符号
         Pattern pattern = Pattern
                 .compile("[`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……& amp;*（）——+|{}【】‘；：”“’。，、？|-]");
-        Matcher matcher = pattern.matcher(url);
+        Matcher matcher = pattern.matcher(str);
         return matcher.find();
     }
 
@@ -577,17 +575,17 @@ public class CommonUtils {
         return list;
     }
 
-    public static Bitmap getNewBitMap(String text, int bitWidth2, int bitHeight2) {
-        Bitmap icon = Bitmap.createBitmap(bitHeight2, bitWidth2, Bitmap.Config.ARGB_4444); //设置位图的宽高
+    public static Bitmap getNewBitMap(String text, int bitHeight, int bitWidth) {
+        Bitmap icon = Bitmap.createBitmap(bitWidth, bitHeight, Bitmap.Config.ARGB_4444); //设置位图的宽高
         Canvas canvas = new Canvas(icon);
         canvas.drawBitmap(icon, 0, 0, null);
         TextPaint textPaint = new TextPaint();
         textPaint.setAntiAlias(true);
-        textPaint.setTextSize(bitWidth2 * 2 / 3);
+        textPaint.setTextSize(bitHeight * 2 / 3);
         textPaint.setColor(Color.rgb(0, 0, 0)); // 设置字体的颜色
         StaticLayout layout = new StaticLayout(text, textPaint, icon.getWidth(),
                 Layout.Alignment.ALIGN_CENTER, 1.0F, 0.0F, false);
-        canvas.translate(0, (bitWidth2 / 10)); //设置文字的摆放位置
+        canvas.translate(0, (bitHeight / 10)); //设置文字的摆放位置
         layout.draw(canvas);//把该layout 绘制到Canvas
         return icon;
     }
