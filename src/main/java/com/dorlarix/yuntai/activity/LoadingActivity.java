@@ -141,12 +141,12 @@ public class LoadingActivity extends BaseActivity {
             if (checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE}, CHECK_PERMISSION);
             } else {
-                TelephonyManager TelephonyMgr = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-                getEdition(TelephonyMgr.getDeviceId());
+                TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+                getEdition(telephonyManager.getDeviceId());
             }
         } else {
-            TelephonyManager TelephonyMgr = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-            getEdition(TelephonyMgr.getDeviceId());
+            TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+            getEdition(telephonyManager.getDeviceId());
         }
 
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.load_left_to_right);
@@ -255,8 +255,8 @@ public class LoadingActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == CHECK_PERMISSION && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            TelephonyManager TelephonyMgr = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-            getEdition(TelephonyMgr.getDeviceId());
+            TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+            getEdition(telephonyManager.getDeviceId());
         } else {
             getEdition("");
         }

@@ -9,20 +9,20 @@ import java.util.ArrayList;
 
 public class NewsAdapter extends FragmentPagerAdapter {
 
-    ArrayList<BaseFragment> fragmentdata;
+    ArrayList<BaseFragment> fragmentList;
 
-    public NewsAdapter(FragmentManager fm, ArrayList<BaseFragment> fragDatas) {
+    public NewsAdapter(FragmentManager fm, ArrayList<BaseFragment> fragmentList) {
         super(fm);
-        fragmentdata = fragDatas;
+        this.fragmentList = fragmentList;
     }
 
     @Override
     public BaseFragment getItem(int position) {
-        return fragmentdata.get(position);
+        return fragmentList.get(position);
     }
 
     @Override
     public int getCount() {
-        return fragmentdata != null ? fragmentdata.size() : 0;
+        return fragmentList != null ? fragmentList.size() : 0;
     }
 }

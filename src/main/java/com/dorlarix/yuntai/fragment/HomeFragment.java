@@ -197,8 +197,8 @@ public class HomeFragment extends BaseFragment
         super.addListeners();
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-                if(i==0){
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+                if(verticalOffset==0){
                     appBarLayout.setBackground(getResources().getDrawable(R.mipmap.ic_home_top));
 
                     ivTag1.setVisibility(View.VISIBLE);
@@ -206,7 +206,7 @@ public class HomeFragment extends BaseFragment
 
                     viewBar2.setVisibility(View.GONE);
                     ivTag2.setVisibility(View.INVISIBLE);
-                }else if(Math.abs(i)==appBarLayout.getTotalScrollRange()){
+                }else if(Math.abs(verticalOffset)==appBarLayout.getTotalScrollRange()){
                     appBarLayout.setBackgroundColor(getResources().getColor(R.color.main_color));
 
                     ivTag1.setVisibility(View.GONE);
@@ -217,7 +217,7 @@ public class HomeFragment extends BaseFragment
 
                 }
                 else {
-                    int precent=Math.abs(i)*100/(appBarLayout.getTotalScrollRange());
+                    int precent=Math.abs(verticalOffset)*100/(appBarLayout.getTotalScrollRange());
 
                     ivTag1.setImageAlpha((100-precent)*255/100);
                     ivTag2.setImageAlpha(precent*255/100);

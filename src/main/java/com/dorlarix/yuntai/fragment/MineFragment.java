@@ -214,10 +214,10 @@ public class MineFragment extends BaseFragment {
                     tvName2.setTextColor(getResources().getColor(R.color.white));
                     svDown();
                 } else {
-                    int i = Math.abs(verticalOffset) * 100 / appBarLayout.getTotalScrollRange();//计算当前滑动所占百分比
-                    ivHead.setImageAlpha((100 - i) * 255 / 100);
-                    tvName.setTextColor(Color.argb((100 - i) * 255 / 100, 255, 255, 255));
-                    tvWork.setTextColor(Color.argb((100 - i) * 255 / 100, 255, 255, 255));
+                    int percent = Math.abs(verticalOffset) * 100 / appBarLayout.getTotalScrollRange();//计算当前滑动所占百分比
+                    ivHead.setImageAlpha((100 - percent) * 255 / 100);
+                    tvName.setTextColor(Color.argb((100 - percent) * 255 / 100, 255, 255, 255));
+                    tvWork.setTextColor(Color.argb((100 - percent) * 255 / 100, 255, 255, 255));
                     int barH = getBarHigh() - (appBarLayout.getTotalScrollRange() - Math.abs(verticalOffset));//状态栏高度的透明度差值
                     ivHead2.setImageAlpha(barH * 255 / 100);
                     tvName2.setTextColor(Color.argb(barH * 255 / 100, 255, 255, 255));
