@@ -70,8 +70,7 @@ public class ReportFormsFragment extends BaseFragment {
     private ArrayList<ReportsData> datas = new ArrayList<>();
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = getActivity().getLayoutInflater().inflate(R.layout.fragment_report_form,container,false);
-        return view;
+        return getActivity().getLayoutInflater().inflate(R.layout.fragment_report_form,container,false);
     }
 
     @Override

@@ -205,7 +205,7 @@ public class CommonUtils {
      */
     public static int getwindowsHW(BaseActivity act, String type) {
         String type1 = type;
-        if (type.equals(("H"))) {
+        if (type.equals("H")) {
             type1 = "h";
         }
         DisplayMetrics metric = new DisplayMetrics();
@@ -565,7 +565,7 @@ public class CommonUtils {
      * @param clz   当前类
      * @param stops 需要排除的类
      */
-    private static ArrayList getFields(Class<?> clz, Class<?> stops) {
+    private static ArrayList<Field> getFields(Class<?> clz, Class<?> stops) {
         ArrayList<Field> list = new ArrayList<>();
         if (!clz.equals(stops)) {
             list.addAll(Arrays.asList(clz.getDeclaredFields()));
