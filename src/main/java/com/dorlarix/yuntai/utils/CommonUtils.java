@@ -420,8 +420,7 @@ public class CommonUtils {
     public static String getTimeStamp(String format) {
 
         SimpleDateFormat sDateFormat = new SimpleDateFormat(format);
-        String date = sDateFormat.format(new Date(System.currentTimeMillis()));
-        return date;
+        return sDateFormat.format(new Date(System.currentTimeMillis()));
     }
 
     /**
