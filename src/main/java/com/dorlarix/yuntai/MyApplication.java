@@ -26,6 +26,10 @@ public class MyApplication extends Application {
         activities.add(activity);
     }
 
+    public void removeCurrentActivity(Activity activity) {
+        activities.remove(activity);
+    }
+
     /**
      * 关闭所有打开的页面
      */

@@ -82,10 +82,8 @@ public class FileActivity extends BaseActivity {
                     @Override
                     public void run() {
                         File file = new File(getCacheDir(), Uri.parse(url).getLastPathSegment());
-                        try {
-                            FileOutputStream out = new FileOutputStream(file);
+                        try (FileOutputStream out = new FileOutputStream(file)) {
                             out.write(response.body().bytes());
-                            out.close();
                         } catch (IOException e) {
                             file = null;
                         }

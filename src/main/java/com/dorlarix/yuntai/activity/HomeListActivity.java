@@ -150,6 +150,9 @@ public class HomeListActivity extends BaseActivity {
                             }
                             datas.addAll(data.getResults());
                             adapter.notifyDataSetChanged();
+                        } else if (currentPage == 1) {
+                            datas.clear();
+                            adapter.notifyDataSetChanged();
                         }
                     }
 

@@ -12,6 +12,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.NonNull;
@@ -397,7 +398,7 @@ public class LoadingActivity extends BaseActivity {
                             //安装apk
                             apk_dialog.dismiss();
                             seek.setProgress(dl_progress);
-                            openFile(new File("/storage/emulated/0/download/" + mBaseActivity.getResources().getString(R.string.app_name1) + vcode + ".apk"));
+                            openFile(new File(Environment.getExternalStoragePublicDirectory("/download/"), mBaseActivity.getResources().getString(R.string.app_name1) + vcode + ".apk"));
                         }
                     });
                 } else {

@@ -85,6 +85,8 @@ public class BaseActivity extends RxAppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        hideDialog();
+        MyApplication.getInstance().removeCurrentActivity(mBaseActivity);
         super.onDestroy();
         ImmersionBar.with(this).destroy();
     }
